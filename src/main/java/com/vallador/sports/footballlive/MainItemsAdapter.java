@@ -18,22 +18,22 @@ import me.grantland.widget.AutofitTextView;
 import me.toptas.rssconverter.RssItem;
 
 @SuppressWarnings("WeakerAccess")
-class MainItemsAdapter extends RecyclerView.Adapter<MainItemsAdapter.ViewHolder> {
+public class MainItemsAdapter extends RecyclerView.Adapter<MainItemsAdapter.ViewHolder> {
 
     private final Context mContext;
     private OnItemClickListener mListener;
 
     private final List<RssItem> mItems = new ArrayList<>();
 
-    MainItemsAdapter(final Context context) {
+    public MainItemsAdapter(final Context context) {
         mContext = context;
     }
 
-    void setListener(final OnItemClickListener listener) {
+    public void setListener(final OnItemClickListener listener) {
         mListener = listener;
     }
 
-    void setItems(final List<RssItem> items) {
+    public void setItems(final List<RssItem> items) {
         mItems.clear();
         mItems.addAll(items);
     }
@@ -113,7 +113,7 @@ class MainItemsAdapter extends RecyclerView.Adapter<MainItemsAdapter.ViewHolder>
         return s.substring(1);
     }
 
-    interface OnItemClickListener {
+    public interface OnItemClickListener {
         void onItemSelected(RssItem item);
     }
 

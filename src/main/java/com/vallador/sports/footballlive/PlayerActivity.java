@@ -1,11 +1,14 @@
 package com.vallador.sports.footballlive;
 
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.MediaController;
+import android.widget.VideoView;
 
 public class PlayerActivity extends AppCompatActivity {
 
@@ -35,7 +38,10 @@ public class PlayerActivity extends AppCompatActivity {
     }
 
     private void setupVideoView(String videoUrl) {
-
+        VideoView videoView = (VideoView) findViewById(R.id.videoView);
+        videoView.setMediaController(new MediaController(this));
+        videoView.setVideoURI(Uri.parse(videoUrl));
+        videoView.start();
     }
 
     /**

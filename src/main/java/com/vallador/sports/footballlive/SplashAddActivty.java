@@ -21,7 +21,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
-import com.vallador.sports.footballlive.MainCategoryData.MainCategory;
+import com.vallador.sports.footballlive.Fragments.BottomTabs;
 import com.vallador.sports.footballlive.Utility.AdsLocationPreferences;
 import com.vallador.sports.footballlive.Utility.Constant;
 
@@ -65,7 +65,7 @@ public class SplashAddActivty extends Activity {
     }
 
     /**
-     * splashTime is in milliseconds. After it elapses, MainCategory is opened and this activity is
+     * splashTime is in milliseconds. After it elapses, BottomTabs is opened and this activity is
      * finished.
      */
     public void ActivityDelay(int splashTime) {
@@ -73,7 +73,7 @@ public class SplashAddActivty extends Activity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent intent = new Intent(SplashAddActivty.this, MainCategory.class);
+                Intent intent = new Intent(SplashAddActivty.this, BottomTabs.class);
                 startActivity(intent);
                 finish();
             }
@@ -139,9 +139,9 @@ public class SplashAddActivty extends Activity {
                     locationPreferences.setSevenLocation(sevenLoaction);
 
 
-                    // The extras keys must match what MainCategory reads, including
+                    // The extras keys must match what BottomTabs reads, including
                     // "splasTextDetail".
-                    Intent intent = new Intent(SplashAddActivty.this, MainCategory.class);
+                    Intent intent = new Intent(SplashAddActivty.this, BottomTabs.class);
 
                     intent.putExtra("splashHeading", splashtextheading);
                     intent.putExtra("splashTime", splashTime);
