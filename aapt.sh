@@ -7,7 +7,7 @@ res=(-S ../src/main/res) pkgs=
 for aar in aar/*.aar; do
     d=${aar%.aar}
     unzip -qo "$aar" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -qqo "$d/classes.jar" -d classes -x 'META-INF/*'
+    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d classes
     if [ -d "$d/res" ]; then
         res+=(-S "$d/res")
         pkgs+=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml"):

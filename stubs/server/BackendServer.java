@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server, which can't be had here. It reads a JSON data file and
 // answers each address of Constant from it, on this machine at the port of Constant.BaseUrl, to
-// requests that carry Constant.Token. Run: java server.BackendServer [data.json]
+// requests that carry Constant.Token. Run: see README.md
 package server;
 
 import com.google.gson.JsonArray;
@@ -99,8 +99,9 @@ public class BackendServer implements HttpHandler {
             case "playlistvideos":
                 JsonObject playlist = null;
                 for (JsonElement each : data.getAsJsonArray("channels")) {
-                    JsonObject found = find(each.getAsJsonObject().getAsJsonArray("playlists"), params.get("playlistid"));
-                    playlist = found != null ? found : playlist;
+                    if (playlist == null) {
+                        playlist = find(each.getAsJsonObject().getAsJsonArray("playlists"), params.get("playlistid"));
+                    }
                 }
                 if (playlist == null) {
                     send(exchange, 404, "text/plain", "no such playlist");
