@@ -80,7 +80,7 @@ public class GridAdapterPlayList extends ArrayAdapter<Playlist> {
                 .thumbnail(0.5f)
                 .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-
+                .placeholder(R.drawable.football_live_on_app_icon)
                 .into(holder.channelImage);
 
         holder.mailLY.setOnClickListener(new View.OnClickListener() {

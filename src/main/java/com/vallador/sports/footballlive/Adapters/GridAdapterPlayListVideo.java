@@ -72,7 +72,7 @@ public class GridAdapterPlayListVideo extends ArrayAdapter<Video> {
                 .thumbnail(0.5f)
                 .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-
+                .placeholder(R.drawable.football_live_on_app_icon)
                 .into(holder.channelImage);
 
         holder.mailLY.setOnClickListener(new View.OnClickListener() {
