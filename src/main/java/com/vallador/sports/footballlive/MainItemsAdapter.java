@@ -57,14 +57,13 @@ public class MainItemsAdapter extends RecyclerView.Adapter<MainItemsAdapter.View
         // title cannot carry over to a row that has a title.
         holder.setIsRecyclable(false);
 
-        // The title must contain "-", and both sides must be non-empty after trimming. Otherwise
-        // indexing or substring throws.
-        if (!item.getTitle().isEmpty()) {
-            // Title holds "<first team><score> - <score><second team>"
-            String[] parts = item.getTitle().split("-");
-            // Example: "Arsenal2 - 1Chelsea" splits into "Arsenal2 " and " 1Chelsea". This gives
+        // Title holds "<first team><score> - <score><second team>". Only a "-" between two digits
+        // splits it, so a team name may hold "-"; a title without one is collapsed like an empty one.
+        String[] parts = item.getTitle().split("(?<=\\d)\\s*-\\s*(?=\\d)");
+        if (parts.length > 1) {
+            // Example: "Arsenal2 - 1Chelsea" splits into "Arsenal2" and "1Chelsea". This gives
             // scores "2" and "1" and teams "Arsenal" and "Chelsea". Only one score character is
-            // taken from each side, and every "-" splits the title.
+            // taken from each side.
             String firstTeamScore = parts[0].trim();
             String firstTeamScore1 = firstTeamScore.substring(
                     firstTeamScore.length() - 1, firstTeamScore.length());

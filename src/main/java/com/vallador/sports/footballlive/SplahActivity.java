@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -39,6 +40,7 @@ public class SplahActivity extends AppCompatActivity {
     private String splashtextheading = "";
 
     private ProgressDialog cDialog;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -125,6 +127,9 @@ public class SplahActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                // Without an answer there is nothing to open, so the splash says so and closes.
+                Toast.makeText(SplahActivity.this, "Network Error", Toast.LENGTH_LONG).show();
+                finish();
             }
         }) {
             @Override
@@ -134,12 +139,18 @@ public class SplahActivity extends AppCompatActivity {
                 return params;
             }
         };
-        // A timeout of 0 is handed to the connection, where 0 means no time limit.
+        // The default timeout, so a stalled connection ends in onErrorResponse.
         request.setRetryPolicy(new DefaultRetryPolicy(
-                0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        // A new queue is created on every call; onDestroy stops it.
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(request);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }

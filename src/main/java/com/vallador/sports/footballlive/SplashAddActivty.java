@@ -46,6 +46,7 @@ public class SplashAddActivty extends Activity {
     private String splashtextheading = "";
     ProgressDialog cDialog;
     AdsLocationPreferences locationPreferences;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -159,9 +160,10 @@ public class SplashAddActivty extends Activity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On network failure only the dialog closes; the activity remains and nothing is
-                // retried.
+                // On network failure the dialog closes, and so does the activity, with a message.
                 cDialog.dismiss();
+                Toast.makeText(SplashAddActivty.this, "Network Error", Toast.LENGTH_LONG).show();
+                finish();
 
             }
         }) {
@@ -173,11 +175,17 @@ public class SplashAddActivty extends Activity {
             }
         };
 
-        // The 0 timeout means the connection waits without a limit.
+        // The default timeout, so a stalled connection ends in onErrorResponse.
         request.setRetryPolicy(new DefaultRetryPolicy(
-                0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     /**

@@ -17,6 +17,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +25,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.android.volley.NetworkDispatcher;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -38,6 +40,7 @@ import com.vallador.sports.footballlive.Fragments.MainCategoryFragment;
 import com.vallador.sports.footballlive.Fragments.MoreFragment;
 import com.vallador.sports.footballlive.MainCategoryData.MainCategory;
 import com.vallador.sports.footballlive.MainFootBall.RssFragment;
+import com.vallador.sports.footballlive.Utility.Constant;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,8 +54,13 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.io.FileReader;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
@@ -61,6 +69,8 @@ import server.BackendServer;
 public class JobsTest {
 
     private HttpServer server;
+    private final CountDownLatch asked = new CountDownLatch(1);
+    private final CountDownLatch release = new CountDownLatch(1);
 
     @After
     public void stopServer() {
@@ -89,6 +99,60 @@ public class JobsTest {
         file.deleteOnExit();
         Files.write(file.toPath(), data.toString().getBytes("UTF-8"));
         server = BackendServer.start(file.getPath());
+    }
+
+    /** Answers every request with the body, as a server in trouble may; when held, once released. */
+    private void serveText(String body, boolean held) throws Exception {
+        stopServer();
+        URI base = URI.create(Constant.BaseUrl);
+        server = HttpServer.create(new InetSocketAddress(base.getHost(), base.getPort()), 0);
+        server.createContext("/", exchange -> {
+            try {
+                if (held) {
+                    asked.countDown();
+                    release.await(10, TimeUnit.SECONDS);
+                }
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            exchange.sendResponseHeaders(200, body.length());
+            exchange.getResponseBody().write(body.getBytes("UTF-8"));
+            exchange.close();
+        });
+        server.start();
+    }
+
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    /** Refreshes against answers that do not parse: the list stays, and no refresh adds a queue. */
+    private void refreshWithBadAnswers(Fragment fragment, ListView list) throws Exception {
+        SwipeRefreshLayout swipe = fragment.getView().findViewById(R.id.swRefresh_main_channels);
+        Object loaded = list.getAdapter();
+        long dispatchers = dispatchers();
+        for (String body : new String[]{"{}", "Server busy"}) {
+            serveText(body, false);
+            swipe.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) fragment).onRefresh();
+            assertTrue(body, waitUntil(() -> !swipe.isRefreshing()));
+            assertTrue(body, list.getAdapter() == loaded);
+        }
+        assertEquals(dispatchers, dispatchers());
+        serve(data());
+    }
+
+    /** Leaves a list while the server holds its answer; the late answer must not throw. */
+    private void leaveBeforeAnswer(BottomTabs tabs, Fragment fragment, String key, String value) throws Exception {
+        serveText("{\"channelinfo\":{\"playlists\":[]},\"playlistvideos\":{\"videos\":[]}}", true);
+        open(tabs, fragment, key, value);
+        assertTrue(waitUntil(() -> asked.getCount() == 0));
+        open(tabs, new MoreFragment(), key, value);
+        release.countDown();
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static Intent started(Activity activity) throws Exception {
@@ -196,6 +260,11 @@ public class JobsTest {
         splash = Robolectric.setupActivity(SplashAddActivty.class);
         assertTrue(waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
         assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals("Network Error", ShadowToast.getTextOfLatestToast());
+        assertTrue(splash.isFinishing());
+        SplahActivity launch = Robolectric.setupActivity(SplahActivity.class);
+        assertTrue(waitUntil(launch::isFinishing));
+        assertNull(shadowOf(launch).getNextStartedActivity());
     }
 
     @Test
@@ -244,10 +313,18 @@ public class JobsTest {
 
     @Test
     public void eventsShowsScoresCollapsesEmptyTitlesAndOpensLinks() throws Exception {
-        serve(data());
+        JsonObject data = data();
+        for (String title : new String[]{"Postponed", "Paris Saint-Germain2 - 1Lyon"}) {
+            JsonObject item = new JsonObject();
+            item.addProperty("title", title);
+            item.addProperty("description", "");
+            item.addProperty("link", "");
+            data.getAsJsonArray("feed").add(item);
+        }
+        serve(data);
         BottomTabs tabs = tabs("", "");
         RecyclerView rows = (RecyclerView) current(tabs).getView();
-        assertTrue(waitUntil(() -> rows.getChildCount() == 3));
+        assertTrue(waitUntil(() -> rows.getChildCount() == 5));
 
         View first = rows.getChildAt(0);
         assertEquals("Arsenal", text(first, R.id.tvFirstTeam));
@@ -262,6 +339,9 @@ public class JobsTest {
         Intent browse = shadowOf(tabs).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browse.getAction());
         assertEquals("https://example.com/scores/lee-eve", browse.getDataString());
+        assertEquals(View.GONE, rows.getChildAt(3).getVisibility());
+        assertEquals("Paris Saint-Germain", text(rows.getChildAt(4), R.id.tvFirstTeam));
+        assertEquals("Lyon", text(rows.getChildAt(4), R.id.tvSecondTeam));
     }
 
     @Test
@@ -305,11 +385,13 @@ public class JobsTest {
         Object loaded = playlists.getAdapter();
         fragment.onRefresh();
         assertTrue(waitUntil(() -> playlists.getAdapter() != loaded));
+        refreshWithBadAnswers(fragment, playlists);
 
         tap(playlists.getChildAt(0));
         ListView videos = shownList(tabs, 4);
         assertTrue(current(tabs) instanceof AllPlayListFragment);
         assertEquals("Arsenal v Chelsea", text(videos.getChildAt(0), R.id.channel_name));
+        leaveBeforeAnswer(tabs, new ChannelPlayListFragment(), "play_list_id", "100");
     }
 
     @Test
@@ -339,11 +421,13 @@ public class JobsTest {
         Object loaded = videos.getAdapter();
         fragment.onRefresh();
         assertTrue(waitUntil(() -> videos.getAdapter() != loaded));
+        refreshWithBadAnswers(fragment, videos);
 
         videos.getChildAt(1).performClick();
         Intent play = shadowOf(tabs).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("https://example.com/videos/lee-eve.mp4", play.getStringExtra("url"));
+        leaveBeforeAnswer(tabs, new AllPlayListFragment(), "play_list_video_id", "1000");
     }
 
     @Test

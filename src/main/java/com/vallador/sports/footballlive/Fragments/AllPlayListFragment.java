@@ -21,6 +21,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdView;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.vallador.sports.footballlive.Adapters.GridAdapterPlayListVideo;
 import com.vallador.sports.footballlive.AllPlayListVideoData.AllPlayListVideo;
 import com.vallador.sports.footballlive.AllPlayListVideoData.Playlistvideos;
@@ -42,6 +43,7 @@ public class AllPlayListFragment extends Fragment implements SwipeRefreshLayout.
     String id = "";
     private SwipeRefreshLayout swipeRefreshLayout;
     private ListView recyclerview;
+    private com.android.volley.RequestQueue requestQueue;
 
 
     @Nullable
@@ -87,7 +89,7 @@ public class AllPlayListFragment extends Fragment implements SwipeRefreshLayout.
     }
 
     /**
-     * Every call builds a new request queue, so each refresh starts its own queue.
+     * The request queue is built on the first call and serves every refresh after it.
      */
     private void getUserInfo(String url) {
 
@@ -99,10 +101,20 @@ public class AllPlayListFragment extends Fragment implements SwipeRefreshLayout.
                     public void onResponse(String response) {
                         Log.d("All_list","response_channelPlayList_videoUrl : " + response);
                         swipeRefreshLayout.setRefreshing(false);
-                        // A response that does not parse as AllPlayListVideo throws here, after
-                        // the spinner has already been stopped.
-                        AllPlayListVideo ads = new GsonBuilder().create().fromJson(response, AllPlayListVideo.class);
-                        setGridAdapter(ads.getPlaylistvideos());
+                        // An answer for a fragment that has been left is dropped.
+                        if (!isAdded()) {
+                            return;
+                        }
+                        // A response that does not parse as AllPlayListVideo only stops the
+                        // spinner, as an error does.
+                        try {
+                            AllPlayListVideo ads = new GsonBuilder().create().fromJson(response, AllPlayListVideo.class);
+                            if (ads != null && ads.getPlaylistvideos() != null) {
+                                setGridAdapter(ads.getPlaylistvideos());
+                            }
+                        } catch (JsonParseException e) {
+                            e.printStackTrace();
+                        }
 
 
                     }
@@ -126,11 +138,21 @@ public class AllPlayListFragment extends Fragment implements SwipeRefreshLayout.
             }
         };
 
-        // A timeout of 0 ms with 1 retry and a backoff multiplier of 1.0.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
-        com.android.volley.RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // The default timeout with 1 retry and a backoff multiplier of 1.0.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1, 1.0f));
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
         requestQueue.add(stringRequest);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -119,7 +119,7 @@ public class BottomTabs extends AppCompatActivity {
 
     /**
      * Each switch replaces the current fragment and is added to the back stack, so Back returns
-     * through earlier tabs.
+     * through earlier tabs; the first fragment is not, so Back on it leaves the app.
      */
     private void loadFragment(final Fragment fragment) {
         // Sometimes, when fragment has huge data, screen seems hanging
@@ -133,7 +133,9 @@ public class BottomTabs extends AppCompatActivity {
                 fragmentTransaction.setCustomAnimations(android.R.anim.fade_in,
                         android.R.anim.fade_out);
                 fragmentTransaction.replace(R.id.frame_container, fragment);
-                fragmentTransaction.addToBackStack(null);
+                if (getSupportFragmentManager().findFragmentById(R.id.frame_container) != null) {
+                    fragmentTransaction.addToBackStack(null);
+                }
                 // Allows the commit after the activity state is saved, at the cost of that change
                 // being lost if the state is restored.
                 fragmentTransaction.commitAllowingStateLoss();

@@ -28,6 +28,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.internal.zzahn;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -58,12 +59,12 @@ public class ChannelPlayListFragment extends Fragment implements SwipeRefreshLay
     private ListView recyclerview;
     LinearLayout start_add_ly, admob_ly;
     /**
-     * Built when the field is initialised, before the fragment is attached, so getActivity() still
-     * returns null at this point.
+     * Built in onCreateView, once the fragment is attached and getActivity() has its activity.
      */
-    StartAppAd startAppAd = new StartAppAd(getActivity());
+    StartAppAd startAppAd;
     AdsLocationPreferences locationPreferences;
     private InterstitialAd mInterstitialAd;
+    private com.android.volley.RequestQueue requestQueue;
 
 
     @Nullable
@@ -82,6 +83,7 @@ public class ChannelPlayListFragment extends Fragment implements SwipeRefreshLay
         admob_ly = (LinearLayout) view.findViewById(R.id.admob_ly);
         // When the StartApp ad arrives it is shown straight away, but only if StartApp is the
         // chosen network.
+        startAppAd = new StartAppAd(getActivity());
         startAppAd.loadAd(new AdEventListener() {
             @Override
             public void onReceiveAd(Ad ad) {
@@ -133,10 +135,20 @@ public class ChannelPlayListFragment extends Fragment implements SwipeRefreshLay
                     public void onResponse(String response) {
                         Log.d("channel_play_list", "response_channel_playList : " + response);
                         swipeRefreshLayout.setRefreshing(false);
-                        // A response that does not parse as AllListPlay throws here, after the
-                        // spinner has already been stopped.
-                        AllListPlay play = new GsonBuilder().create().fromJson(response, AllListPlay.class);
-                        setGridAdapter(play.getChannelinfo());
+                        // An answer for a fragment that has been left is dropped.
+                        if (!isAdded()) {
+                            return;
+                        }
+                        // A response that does not parse as AllListPlay only stops the spinner,
+                        // as an error does.
+                        try {
+                            AllListPlay play = new GsonBuilder().create().fromJson(response, AllListPlay.class);
+                            if (play != null && play.getChannelinfo() != null) {
+                                setGridAdapter(play.getChannelinfo());
+                            }
+                        } catch (JsonParseException e) {
+                            e.printStackTrace();
+                        }
 
                     }
                 },
@@ -157,9 +169,12 @@ public class ChannelPlayListFragment extends Fragment implements SwipeRefreshLay
             }
         };
 
-        // A timeout of 0 ms with 1 retry and a backoff multiplier of 1.0.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
-        com.android.volley.RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // The default timeout with 1 retry and a backoff multiplier of 1.0.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1, 1.0f));
+        // One queue serves every load of this fragment, and onDestroy stops it.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
         requestQueue.add(stringRequest);
 
     }
@@ -220,6 +235,9 @@ public class ChannelPlayListFragment extends Fragment implements SwipeRefreshLay
     public void onDestroy() {
         if (mAdView != null) {
             mAdView.destroy();
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
         }
         super.onDestroy();
 

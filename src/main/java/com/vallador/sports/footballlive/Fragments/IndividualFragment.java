@@ -18,6 +18,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.vallador.sports.footballlive.ChannelData.AllChannel;
 import com.vallador.sports.footballlive.ChannelData.GridAdapterChannel;
 import com.vallador.sports.footballlive.R;
@@ -35,6 +36,7 @@ public class IndividualFragment extends Fragment {
     String subCat = "";
     String mainCat = "";
     private ListView recyclerview;
+    private com.android.volley.RequestQueue requestQueue;
 
     @Nullable
     @Override
@@ -61,8 +63,17 @@ public class IndividualFragment extends Fragment {
                     @Override
                     public void onResponse(String response) {
                         Log.d("individual", "response_channels : " + response);
-                        AllChannel allChannel = new GsonBuilder().create().fromJson(response, AllChannel.class);
-                        recyclerview.setAdapter(new GridAdapterChannel(getActivity(), R.layout.main_grid_item, allChannel.getChannels()));
+                        if (!isAdded()) {
+                            return;
+                        }
+                        try {
+                            AllChannel allChannel = new GsonBuilder().create().fromJson(response, AllChannel.class);
+                            if (allChannel != null && allChannel.getChannels() != null) {
+                                recyclerview.setAdapter(new GridAdapterChannel(getActivity(), R.layout.main_grid_item, allChannel.getChannels()));
+                            }
+                        } catch (JsonParseException e) {
+                            e.printStackTrace();
+                        }
                     }
                 },
                 new Response.ErrorListener() {
@@ -84,9 +95,19 @@ public class IndividualFragment extends Fragment {
             }
         };
 
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
-        com.android.volley.RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1, 1.0f));
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
         requestQueue.add(stringRequest);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }

@@ -21,6 +21,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.vallador.sports.footballlive.MainCategoryAdapter;
 import com.vallador.sports.footballlive.MainCategoryData.Category;
 import com.vallador.sports.footballlive.MainCategoryData.MainCategory;
@@ -38,6 +39,7 @@ public class MainCategoryFragment extends Fragment {
 
     private MainCategoryAdapter adapter;
     private Handler mHandler;
+    private com.android.volley.RequestQueue requestQueue;
 
     @Nullable
     @Override
@@ -71,9 +73,15 @@ public class MainCategoryFragment extends Fragment {
                     @Override
                     public void onResponse(String response) {
                         Log.d("main_category", "response_main_category : " + response);
-                        MainCategory mainCategory = new GsonBuilder().create().fromJson(response, MainCategory.class);
-                        adapter.setItems(mainCategory.getCategories());
-                        adapter.notifyDataSetChanged();
+                        try {
+                            MainCategory mainCategory = new GsonBuilder().create().fromJson(response, MainCategory.class);
+                            if (mainCategory != null && mainCategory.getCategories() != null) {
+                                adapter.setItems(mainCategory.getCategories());
+                                adapter.notifyDataSetChanged();
+                            }
+                        } catch (JsonParseException e) {
+                            e.printStackTrace();
+                        }
                     }
                 },
                 new Response.ErrorListener() {
@@ -92,10 +100,20 @@ public class MainCategoryFragment extends Fragment {
             }
         };
 
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
-        com.android.volley.RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1, 1.0f));
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
         requestQueue.add(stringRequest);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     private void loadFragment(final Fragment fragment) {
