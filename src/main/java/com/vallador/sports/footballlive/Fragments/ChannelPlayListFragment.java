@@ -1,6 +1,8 @@
 package com.vallador.sports.footballlive.Fragments;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -26,7 +28,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.internal.zzahn;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
 import com.startapp.android.publish.ads.banner.Banner;
@@ -361,7 +362,7 @@ public class ChannelPlayListFragment extends Fragment implements SwipeRefreshLay
             // Show the module once it is cached, if LeadBolt is the selected ad network
 
 
-            zzahn.runOnUiThread(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 public void run() {
 
                     // Caching runs whatever the preference, but the module is shown only when
@@ -377,7 +378,7 @@ public class ChannelPlayListFragment extends Fragment implements SwipeRefreshLay
         @Override
         public void onModuleClosed(String tag, final boolean itemAdded) {
 
-            zzahn.runOnUiThread(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 public void run() {
 
                 }
