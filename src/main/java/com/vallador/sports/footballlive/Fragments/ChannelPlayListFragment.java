@@ -170,8 +170,8 @@ public class ChannelPlayListFragment extends Fragment implements SwipeRefreshLay
             }
         };
 
-        // The default timeout with 1 retry and a backoff multiplier of 1.0.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // One queue serves every load of this fragment, and onDestroy stops it.
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(getActivity());
