@@ -38,7 +38,7 @@ public class PlayerActivity extends AppCompatActivity {
     }
 
     private void setupVideoView(String videoUrl) {
-        VideoView videoView = (VideoView) findViewById(R.id.videoView);
+        VideoView videoView = findViewById(R.id.videoView);
         videoView.setMediaController(new MediaController(this));
         videoView.setVideoURI(Uri.parse(videoUrl));
         videoView.start();

@@ -59,10 +59,10 @@ public class SplashAddActivty extends Activity {
 
     private void setViews() {
         locationPreferences = new AdsLocationPreferences(this);
-        splashHeading = (TextView) findViewById(R.id.splashHeading);
-        splashTextDetail = (TextView) findViewById(R.id.splashTextDetail);
-        spashButtonLick = (ImageView) findViewById(R.id.spashButtonLick);
-        cross_icon_iv = (ImageView) findViewById(R.id.cross_icon_iv);
+        splashHeading = findViewById(R.id.splashHeading);
+        splashTextDetail = findViewById(R.id.splashTextDetail);
+        spashButtonLick = findViewById(R.id.spashButtonLick);
+        cross_icon_iv = findViewById(R.id.cross_icon_iv);
     }
 
     /**

@@ -63,10 +63,10 @@ public class GridAdapterSubCat extends ArrayAdapter<Subcategory> {
             view = inflater.inflate(R.layout.main_grid_item, null);
             holder = new ViewHolder();
 
-            holder.channelImage = (ImageView) view.findViewById(R.id.channel_image);
-            holder.channelName = (TextView) view.findViewById(R.id.channel_name);
-            holder.mailLY = (LinearLayout) view.findViewById(R.id.main_ly);
-            holder.background_color=(RelativeLayout)view.findViewById(R.id.background_color);
+            holder.channelImage = view.findViewById(R.id.channel_image);
+            holder.channelName = view.findViewById(R.id.channel_name);
+            holder.mailLY = view.findViewById(R.id.main_ly);
+            holder.background_color=view.findViewById(R.id.background_color);
 
             // The holder rides on the row view so recycled views skip findViewById on later calls.
             view.setTag(holder);

@@ -55,10 +55,10 @@ public class MainGridAdapter extends ArrayAdapter<Category> {
             view = inflater.inflate(R.layout.testgrid, null);
             holder = new ViewHolder();
 
-            holder.channelImage = (ImageView) view.findViewById(R.id.channel_image);
-            holder.channelName = (TextView) view.findViewById(R.id.channel_name);
-            holder.background_color=(RelativeLayout)view.findViewById(R.id.background_color);
-            holder.card_view=(CardView)view.findViewById(R.id.card_view);
+            holder.channelImage = view.findViewById(R.id.channel_image);
+            holder.channelName = view.findViewById(R.id.channel_name);
+            holder.background_color=view.findViewById(R.id.background_color);
+            holder.card_view=view.findViewById(R.id.card_view);
 
 
 

@@ -25,7 +25,6 @@ import com.google.gson.JsonParseException;
 import com.vallador.sports.footballlive.Adapters.GridAdapterPlayListVideo;
 import com.vallador.sports.footballlive.AllPlayListVideoData.AllPlayListVideo;
 import com.vallador.sports.footballlive.AllPlayListVideoData.Playlistvideos;
-import com.vallador.sports.footballlive.AllPlayListVideoData.Video;
 import com.vallador.sports.footballlive.R;
 import com.vallador.sports.footballlive.Utility.Constant;
 
@@ -57,9 +56,9 @@ public class AllPlayListFragment extends Fragment implements SwipeRefreshLayout.
         // With no arguments, id stays empty and the query ends in "&playlistid=" with no value.
         url = Constant.PlayListVideo + "&playlistid=" + id;
         Log.d("All_playlist_fragment", "channel_playList_video_url : " + url);
-        recyclerview = (ListView) view.findViewById(R.id.recyclerView_main_channels);
-        mAdView = (AdView) view.findViewById(R.id.adView_main_channels);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swRefresh_main_channels);
+        recyclerview = view.findViewById(R.id.recyclerView_main_channels);
+        mAdView = view.findViewById(R.id.adView_main_channels);
+        swipeRefreshLayout = view.findViewById(R.id.swRefresh_main_channels);
         swipeRefreshLayout.setOnRefreshListener(this);
         // Posting defers the refresh spinner and first request until the layout is attached;
         // setRefreshing called directly here may not show the spinner.
@@ -167,7 +166,7 @@ public class AllPlayListFragment extends Fragment implements SwipeRefreshLayout.
             if (j == colors.length) {
                 j = 0;
             }
-            ((Video) channelinfo.getVideos().get(i)).gridColor = colors[j];
+            channelinfo.getVideos().get(i).gridColor = colors[j];
             j++;
         }
 

@@ -97,7 +97,7 @@ public class BottomTabs extends AppCompatActivity {
         //Get Action Bar
         toolbar = getSupportActionBar();
 
-        navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         toolbar.setTitle("Events");
 
@@ -167,10 +167,10 @@ public class BottomTabs extends AppCompatActivity {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_splash, null);
-        TextView headingText = (TextView) view.findViewById(R.id.splashHeading);
-        TextView textDetailText = (TextView) view.findViewById(R.id.splashTextDetail);
-        ImageView buttonlink = (ImageView) view.findViewById(R.id.spashButtonLick);
-        ImageView cross = (ImageView) view.findViewById(R.id.cross_icon_iv);
+        TextView headingText = view.findViewById(R.id.splashHeading);
+        TextView textDetailText = view.findViewById(R.id.splashTextDetail);
+        ImageView buttonlink = view.findViewById(R.id.spashButtonLick);
+        ImageView cross = view.findViewById(R.id.cross_icon_iv);
 
         headingText.setText(heading);
         textDetailText.setText(textDetail);

@@ -38,7 +38,6 @@ import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 import com.vallador.sports.footballlive.Adapters.GridAdapterPlayList;
 import com.vallador.sports.footballlive.ChannelPlayListData.AllListPlay;
 import com.vallador.sports.footballlive.ChannelPlayListData.Channelinfo;
-import com.vallador.sports.footballlive.ChannelPlayListData.Playlist;
 import com.vallador.sports.footballlive.R;
 import com.vallador.sports.footballlive.Utility.AdsLocationPreferences;
 import com.vallador.sports.footballlive.Utility.Constant;
@@ -79,9 +78,9 @@ public class ChannelPlayListFragment extends Fragment implements SwipeRefreshLay
         // With no arguments, id stays empty and the query ends in "&id=" with no value.
         url = Constant.PlayList + "&id=" + id;
         Log.d("channel_play_list", "channel_play_list_url : " + url);
-        recyclerview = (ListView) view.findViewById(R.id.recyclerView_main_channels);
-        start_add_ly = (LinearLayout) view.findViewById(R.id.start_add_ly);
-        admob_ly = (LinearLayout) view.findViewById(R.id.admob_ly);
+        recyclerview = view.findViewById(R.id.recyclerView_main_channels);
+        start_add_ly = view.findViewById(R.id.start_add_ly);
+        admob_ly = view.findViewById(R.id.admob_ly);
         // When the StartApp ad arrives it is shown straight away, but only if StartApp is the
         // chosen network.
         startAppAd = new StartAppAd(getActivity());
@@ -110,7 +109,7 @@ public class ChannelPlayListFragment extends Fragment implements SwipeRefreshLay
         cacheLeadBolt();
         loadInterstitial();
         checkAdsLocation(view);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swRefresh_main_channels);
+        swipeRefreshLayout = view.findViewById(R.id.swRefresh_main_channels);
         swipeRefreshLayout.setOnRefreshListener(this);
 
         // Deferred until the layout is attached, as in the other list fragment, so the spinner
@@ -188,7 +187,7 @@ public class ChannelPlayListFragment extends Fragment implements SwipeRefreshLay
             if (j == colors.length) {
                 j = 0;
             }
-            ((Playlist) channelinfo.getPlaylists().get(i)).gridColor = colors[j];
+            channelinfo.getPlaylists().get(i).gridColor = colors[j];
             j++;
         }
         adapter = new GridAdapterPlayList(getActivity(), R.layout.main_grid_item, channelinfo.getPlaylists());
@@ -216,7 +215,7 @@ public class ChannelPlayListFragment extends Fragment implements SwipeRefreshLay
      * throws.
      */
     public void showBannerAdd(View view) {
-        mAdView = (AdView) view.findViewById(R.id.adView);
+        mAdView = view.findViewById(R.id.adView);
         mAdView.bringToFront();
         AdRequest adRequest1 = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest1);
@@ -287,7 +286,7 @@ public class ChannelPlayListFragment extends Fragment implements SwipeRefreshLay
         } else if (locationPreferences.getSevenLocation().equals("startapp")) {
             start_add_ly.setVisibility(View.VISIBLE);
             admob_ly.setVisibility(View.GONE);
-            Banner startAppBanner = (Banner) view.findViewById(R.id.startAppBanner);
+            Banner startAppBanner = view.findViewById(R.id.startAppBanner);
             startAppBanner.showBanner();
             StartAppAd.onBackPressed(getActivity());
         } else if (locationPreferences.getSevenLocation().equals("leadbolt")) {

@@ -28,7 +28,7 @@ public class ChildCategoryFragment extends Fragment {
         // Nothing here to refresh.
         view.findViewById(R.id.swRefresh_main_channels).setEnabled(false);
         List<Subcategory> subcategories = (List<Subcategory>) getArguments().getSerializable("child_category");
-        ListView recyclerview = (ListView) view.findViewById(R.id.recyclerView_main_channels);
+        ListView recyclerview = view.findViewById(R.id.recyclerView_main_channels);
         recyclerview.setAdapter(new GridAdapterSubCat(getActivity(), R.layout.main_grid_item, subcategories));
         return view;
     }

@@ -49,7 +49,7 @@ public class IndividualFragment extends Fragment {
             mainCat = bundle.getString("main_cat");
         }
         view.findViewById(R.id.swRefresh_main_channels).setEnabled(false);
-        recyclerview = (ListView) view.findViewById(R.id.recyclerView_main_channels);
+        recyclerview = view.findViewById(R.id.recyclerView_main_channels);
         getUserInfo();
         return view;
     }
