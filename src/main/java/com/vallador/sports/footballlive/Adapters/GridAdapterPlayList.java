@@ -63,7 +63,7 @@ public class GridAdapterPlayList extends ArrayAdapter<Playlist> {
 
             holder.channelImage = view.findViewById(R.id.channel_image);
             holder.channelName = view.findViewById(R.id.channel_name);
-            holder.mailLY = view.findViewById(R.id.main_ly);
+            holder.mainLY = view.findViewById(R.id.main_ly);
             holder.background_color = view.findViewById(R.id.background_color);
 
             view.setTag(holder);
@@ -83,7 +83,7 @@ public class GridAdapterPlayList extends ArrayAdapter<Playlist> {
                 .placeholder(R.drawable.football_live_on_app_icon)
                 .into(holder.channelImage);
 
-        holder.mailLY.setOnClickListener(new View.OnClickListener() {
+        holder.mainLY.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -104,7 +104,7 @@ public class GridAdapterPlayList extends ArrayAdapter<Playlist> {
     private class ViewHolder {
         TextView channelName;
         ImageView channelImage;
-        LinearLayout mailLY;
+        LinearLayout mainLY;
         RelativeLayout background_color;
     }
 

@@ -55,7 +55,7 @@ public class GridAdapterPlayListVideo extends ArrayAdapter<Video> {
 
             holder.channelImage = view.findViewById(R.id.channel_image);
             holder.channelName = view.findViewById(R.id.channel_name);
-            holder.mailLY = view.findViewById(R.id.main_ly);
+            holder.mainLY = view.findViewById(R.id.main_ly);
             holder.background_color = view.findViewById(R.id.background_color);
 
             view.setTag(holder);
@@ -75,7 +75,7 @@ public class GridAdapterPlayListVideo extends ArrayAdapter<Video> {
                 .placeholder(R.drawable.football_live_on_app_icon)
                 .into(holder.channelImage);
 
-        holder.mailLY.setOnClickListener(new View.OnClickListener() {
+        holder.mainLY.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -92,7 +92,7 @@ public class GridAdapterPlayListVideo extends ArrayAdapter<Video> {
     private class ViewHolder {
         TextView channelName;
         ImageView channelImage;
-        LinearLayout mailLY;
+        LinearLayout mainLY;
         RelativeLayout background_color;
     }
 

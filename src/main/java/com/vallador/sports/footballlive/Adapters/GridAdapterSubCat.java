@@ -65,7 +65,7 @@ public class GridAdapterSubCat extends ArrayAdapter<Subcategory> {
 
             holder.channelImage = view.findViewById(R.id.channel_image);
             holder.channelName = view.findViewById(R.id.channel_name);
-            holder.mailLY = view.findViewById(R.id.main_ly);
+            holder.mainLY = view.findViewById(R.id.main_ly);
             holder.background_color=view.findViewById(R.id.background_color);
 
             // The holder rides on the row view so recycled views skip findViewById on later calls.
@@ -93,7 +93,7 @@ public class GridAdapterSubCat extends ArrayAdapter<Subcategory> {
 
         // A new listener is set on every bind so a recycled row opens its current item, not the
         // one it first showed.
-        holder. mailLY.setOnClickListener(new View.OnClickListener() {
+        holder. mainLY.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -145,7 +145,7 @@ public class GridAdapterSubCat extends ArrayAdapter<Subcategory> {
         TextView channelName;
         ImageView channelImage;
 
-        LinearLayout mailLY;
+        LinearLayout mainLY;
         RelativeLayout background_color;
     }
 

@@ -69,7 +69,7 @@ public class GridAdapterChannel extends ArrayAdapter<Channel> {
 
             holder.channelImage=view.findViewById(R.id.channel_image);
             holder.channelName=view.findViewById(R.id.channel_name);
-            holder.mailLY=view.findViewById(R.id.main_ly);
+            holder.mainLY=view.findViewById(R.id.main_ly);
             holder.background_color=view.findViewById(R.id.background_color);
 
             view.setTag(holder);
@@ -91,17 +91,17 @@ public class GridAdapterChannel extends ArrayAdapter<Channel> {
                 .into(holder.channelImage);
 
         // Rebound on every call so recycled rows open their current channel.
-        holder.mailLY.setOnClickListener(new View.OnClickListener() {
+        holder.mainLY.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
 
                 // Read at tap time from the list using the captured position; changes to the list
                 // before the tap can make this point at another item.
-                String mCategoryid = objects.get(position).getId();
+                String channelId = objects.get(position).getId();
 
                 Bundle bundle=new Bundle();
-                bundle.putString("play_list_id",mCategoryid);
+                bundle.putString("play_list_id",channelId);
 
                 ChannelPlayListFragment fragment = new ChannelPlayListFragment();
                 fragment.setArguments(bundle);
@@ -119,7 +119,7 @@ public class GridAdapterChannel extends ArrayAdapter<Channel> {
     private class ViewHolder {
         TextView channelName;
         ImageView channelImage;
-        LinearLayout mailLY;
+        LinearLayout mainLY;
         RelativeLayout background_color;
     }
 

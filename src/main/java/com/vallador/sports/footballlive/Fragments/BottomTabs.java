@@ -59,8 +59,8 @@ public class BottomTabs extends AppCompatActivity {
             switch (item.getItemId()) {
                 case R.id.navigation_channel:
                     toolbar.setTitle("Channels");
-                    MainCategoryFragment mainNewsLibraryFragment = new MainCategoryFragment();
-                    loadFragment(mainNewsLibraryFragment);
+                    MainCategoryFragment mainCategoryFragment = new MainCategoryFragment();
+                    loadFragment(mainCategoryFragment);
                     return true;
 
 
