@@ -84,7 +84,7 @@ public class MainItemsAdapter extends RecyclerView.Adapter<MainItemsAdapter.View
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View v) {
+            public void onClick(View v) {
                 if (mListener != null) {
                     mListener.onItemSelected(item);
                 }

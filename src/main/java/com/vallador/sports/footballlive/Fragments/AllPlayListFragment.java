@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -42,7 +43,7 @@ public class AllPlayListFragment extends Fragment implements SwipeRefreshLayout.
     String id = "";
     private SwipeRefreshLayout swipeRefreshLayout;
     private ListView recyclerview;
-    private com.android.volley.RequestQueue requestQueue;
+    private RequestQueue requestQueue;
 
 
     @Nullable

@@ -32,7 +32,6 @@ public class BottomTabs extends AppCompatActivity {
 
     private String[] activityTitles;
 
-    //1. Define the Constants
     private static final String TAG_CHANNELS = "channel";
     /**
      * Events is the start tab: onCreate sets the "Events" title and loads an RssFragment.
@@ -103,10 +102,9 @@ public class BottomTabs extends AppCompatActivity {
 
         //Splash Screen Popup Code
 
-        Bundle bundle = new Bundle();
         // getExtras() returns null when the starting intent has no extras, and the next line then
         // throws.
-        bundle = getIntent().getExtras();
+        Bundle bundle = getIntent().getExtras();
         // The splash popup appears only when "splashTime" is present and not empty.
         if (bundle.getString("splashTime") != null && !(bundle.getString("splashTime")).equals("")) {
             check(bundle.getString("splashTime"), bundle.getString("splashHeading"), bundle.getString("splashButtonLink"), bundle.getString("splasTextDetail"), bundle.getString("splashImageLink"));

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -64,7 +65,7 @@ public class ChannelPlayListFragment extends Fragment implements SwipeRefreshLay
     StartAppAd startAppAd;
     AdsLocationPreferences locationPreferences;
     private InterstitialAd mInterstitialAd;
-    private com.android.volley.RequestQueue requestQueue;
+    private RequestQueue requestQueue;
 
 
     @Nullable

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -36,7 +37,7 @@ public class IndividualFragment extends Fragment {
     String subCat = "";
     String mainCat = "";
     private ListView recyclerview;
-    private com.android.volley.RequestQueue requestQueue;
+    private RequestQueue requestQueue;
 
     @Nullable
     @Override

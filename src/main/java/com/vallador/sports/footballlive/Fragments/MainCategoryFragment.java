@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -39,7 +40,7 @@ public class MainCategoryFragment extends Fragment {
 
     private MainCategoryAdapter adapter;
     private Handler mHandler;
-    private com.android.volley.RequestQueue requestQueue;
+    private RequestQueue requestQueue;
 
     @Nullable
     @Override
